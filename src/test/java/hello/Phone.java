@@ -2,19 +2,24 @@ package hello;
 
 import static org.junit.jupiter.api.Assertions.fail;
 
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.TextField;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.device.ui.CommandUI;
+import org.netbeans.microedition.lcdui.SplashScreen;
 
 /** Runs PocketWeather in headless MicroEmulator and works it as the host does: keys, commands, painting. */
 final class Phone {
@@ -26,6 +31,30 @@ final class Phone {
         PocketWeather.isStartInstanceRunning = false;
         Headless.main(new String[] {"--usesystemclassloader", "hello.PocketWeather"});
         app = (PocketWeather) MIDletBridge.getCurrentMIDlet();
+    }
+
+    /** Dismisses the splash screen with a key press; returns the screen shown next. */
+    Displayable toMenu() {
+        SplashScreen splash = awaitScreen(SplashScreen.class);
+        press(Canvas.FIRE);
+        return awaitLeaving(splash);
+    }
+
+    /** Selects Weather on the main menu; returns the weather form. */
+    Form toWeatherForm() {
+        toMenu();
+        press(Canvas.FIRE);
+        return awaitScreen(Form.class);
+    }
+
+    boolean destroyed() {
+        return MIDletBridge.getMIDletContext(app) == null;
+    }
+
+    Object field(String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = PocketWeather.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(app);
     }
 
     DisplayAccess display() {
@@ -49,6 +78,13 @@ final class Phone {
         fail("timed out waiting for " + what);
     }
 
+    /** The current screen once the events queued so far have run. */
+    Displayable settled() throws Exception {
+        CompletableFuture<Displayable> seen = new CompletableFuture<>();
+        app.getDisplay().callSerially(() -> seen.complete(current()));
+        return seen.get(10, TimeUnit.SECONDS);
+    }
+
     <T> T awaitScreen(Class<T> type) {
         await(type.getSimpleName(), () -> type.isInstance(current()));
         return type.cast(current());
@@ -61,6 +97,10 @@ final class Phone {
 
     void press(int gameAction) {
         display().keyPressed(((Canvas) current()).getKeyCode(gameAction));
+    }
+
+    void type(String text) {
+        ((TextField) ((Form) current()).get(1)).setString(text);
     }
 
     void command(String label) {

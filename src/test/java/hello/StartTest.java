@@ -3,7 +3,6 @@ package hello;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
 
 import org.junit.jupiter.api.Test;
@@ -13,9 +12,8 @@ class StartTest {
     @Test
     void splashScreenGivesWayToTheMainMenuOnAKeyPress() {
         Phone phone = new Phone();
-        SplashScreen splash = phone.awaitScreen(SplashScreen.class);
-        phone.press(Canvas.FIRE);
-        Displayable menu = phone.awaitLeaving(splash);
+        phone.awaitScreen(SplashScreen.class);
+        Displayable menu = phone.toMenu();
         assertSame(phone.app.getMainForm().getSvgCanvas(), menu);
         assertEquals("> Weather\n  About\n  Help\n  Exit\n", phone.paint().text.toString());
     }
