@@ -30,7 +30,7 @@ public class SplashScreen extends AbstractInfoScreen {
         dismiss();
     }
 
-    private synchronized void dismiss() {
+    private void dismiss() {
         if (isShown())
             send(DISMISS_COMMAND);
     }
