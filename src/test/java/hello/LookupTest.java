@@ -1,6 +1,7 @@
 package hello;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -115,8 +116,7 @@ class LookupTest {
         Alert alert = phone.awaitScreen(Alert.class);
         assertEquals("City Not Found...!", alert.getTitle());
         assertSame(AlertType.ERROR, alert.getType());
-        phone.settled();
-        assertEquals(null, requests.poll(500, TimeUnit.MILLISECONDS));
+        assertNull(requests.poll(500, TimeUnit.MILLISECONDS));
     }
 
     @Test
