@@ -497,15 +497,22 @@ public class PocketWeather extends MIDlet implements CommandListener  {
 		System.out.println(city);
 		String enc_url=urlEncode(url);
 		SAXParserFactory spf = SAXParserFactory.newInstance();
+		InputStream is = null;
 		try {
 			SAXParser sp = spf.newSAXParser();
 			sc = (StreamConnection)Connector.open(enc_url);
-			InputStream is = sc.openInputStream();
+			is = sc.openInputStream();
 			InputSource ins = new InputSource(is);
 			sp.parse(is, new xmlHandler(this,this));
 		} catch (SAXException se) { 
 		} catch (ParserConfigurationException pce) {
 		} catch (IOException ie) {
+		} finally {
+			try {
+				if (is != null) is.close();
+				if (sc != null) sc.close();
+			} catch (IOException ie) {
+			}
 		}	
 	}
 	

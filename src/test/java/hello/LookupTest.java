@@ -3,9 +3,11 @@ package hello;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.nio.file.Path;
@@ -16,6 +18,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import javax.microedition.io.StreamConnection;
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Form;
@@ -81,6 +84,7 @@ class LookupTest {
         assertEquals(List.of("4\u00B0C", "39\u00B0F", "City : New York, United States Of America", "Max : 6\u00B0C | 43\u00B0F",
                 "Min : -1\u00B0C | 30\u00B0F", "Sunny", "Humidity : 45", "Wind : 15 Kmph NW"), lines);
         assertEquals("/sunny.png", phone.field("statusImage"));
+        assertThrows(IOException.class, ((StreamConnection) phone.field("sc"))::openInputStream, "connection left open");
     }
 
     @Test
