@@ -133,7 +133,7 @@ public class PocketWeather extends MIDlet implements CommandListener  {
 					counter++;
 					if(txt_weather.getString().trim().equals("")){
 						alertnew  = new Alert("City Not Found...!","Please Enter City Name",null,null);	
-						alertnew.setTimeout(-2);
+						alertnew.setTimeout(Alert.FOREVER);
                         alertnew.setType(AlertType.ERROR);
                         switchDisplayable(null,alertnew);
 					} else{
