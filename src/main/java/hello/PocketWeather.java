@@ -38,7 +38,6 @@ import org.netbeans.microedition.svg.SVGComponent;
 import org.netbeans.microedition.svg.SVGForm;
 import org.netbeans.microedition.util.SimpleCancellableTask;
 import org.xml.sax.Attributes;
-import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
@@ -429,7 +428,6 @@ public class PocketWeather extends MIDlet implements CommandListener  {
 	        owner.date = new Date();
 	        String FullDate = owner.date.toString();
 	        String first = FullDate.substring(0, 20);
-	        String Second = FullDate.substring(20);
             g.drawImage(owner.Icon, 5 , 0, 0);
 			owner.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
             g.setFont(owner.font); 
@@ -502,7 +500,6 @@ public class PocketWeather extends MIDlet implements CommandListener  {
 			SAXParser sp = spf.newSAXParser();
 			sc = (StreamConnection)Connector.open(enc_url);
 			is = sc.openInputStream();
-			InputSource ins = new InputSource(is);
 			sp.parse(is, new xmlHandler(this,this));
 		} catch (SAXException se) { 
 		} catch (ParserConfigurationException pce) {
