@@ -500,7 +500,7 @@ public class PocketWeather extends MIDlet implements CommandListener  {
 			SAXParser sp = spf.newSAXParser();
 			sc = (StreamConnection)Connector.open(enc_url);
 			is = sc.openInputStream();
-			sp.parse(is, new xmlHandler(this,this));
+			sp.parse(is, new xmlHandler(this));
 		} catch (SAXException se) { 
 		} catch (ParserConfigurationException pce) {
 		} catch (IOException ie) {
@@ -519,7 +519,7 @@ public class PocketWeather extends MIDlet implements CommandListener  {
         public String vector;
         private int count;
 		private final PocketWeather owner;
-        public xmlHandler(PocketWeather owner,PocketWeather midlet){
+        public xmlHandler(PocketWeather owner){
 			this.owner = owner;
             nodes = new Vector();
             tagStack = new Stack();
