@@ -64,7 +64,7 @@ public class PocketWeather extends MIDlet implements CommandListener  {
 	private String tempMaxF;
 	private String tempMinF;
 	private String cloudcover;
-	private Image jjj,kkk;
+	private Image notFoundImage,currentImage;
 	private int[] imageArray;
 	private int vin ; 
 	private String statusImage;
@@ -346,28 +346,28 @@ public class PocketWeather extends MIDlet implements CommandListener  {
         return image2;
     }
 	
-	public Image getjjj() {
-        if (jjj == null) {
+	public Image getNotFoundImage() {
+        if (notFoundImage == null) {
             try {
-                jjj = Image.createImage("/canvas1.PNG");
-               System.out.println("iii---------------"+jjj);
+                notFoundImage = Image.createImage("/canvas1.PNG");
+               System.out.println("iii---------------"+notFoundImage);
             } catch (IOException e) { 
                e.printStackTrace();
             }
         }
-        return jjj;
+        return notFoundImage;
     }
 	
-	public Image getkkk() {
-        if (kkk == null) {
+	public Image getCurrentImage() {
+        if (currentImage == null) {
             try {
-                kkk = Image.createImage("/current.PNG");
-               System.out.println("iii---------------"+kkk);
+                currentImage = Image.createImage("/current.PNG");
+               System.out.println("iii---------------"+currentImage);
             } catch (IOException e) { 
                e.printStackTrace();
             }
         }
-        return kkk;
+        return currentImage;
     }
     public Ticker getTicker() {
         if (ticker == null)                                                                                                                                                                                                                                                                                                                                                               
@@ -479,7 +479,7 @@ public class PocketWeather extends MIDlet implements CommandListener  {
 			owner.height = getHeight();
 			g.setColor(0xFFFFFF);			
 			g.fillRect(0, 0, owner.width, owner.height);
-			g.drawImage(owner.getjjj(), 0 , 0, 0);
+			g.drawImage(owner.getNotFoundImage(), 0 , 0, 0);
 		}
         public void commandAction(Command c, Displayable d) {
 			if(c == owner.Try){
