@@ -65,8 +65,8 @@ public class PocketWeather extends MIDlet implements CommandListener  {
 	private String tempMinF;
 	private String cloudcover;
 	private Image notFoundImage,currentImage;
-	private int[] imageArray;
-	private int vin ; 
+	private int[] backgroundColors;
+	private int backgroundIndex ; 
 	private String statusImage;
 	private Image Icon;
 	private int counter;
@@ -422,7 +422,7 @@ public class PocketWeather extends MIDlet implements CommandListener  {
         protected void paint(Graphics g) {
 			width = getWidth();
 			height = getHeight();
-			g.setColor(owner.imageArray[owner.vin]);			
+			g.setColor(owner.backgroundColors[owner.backgroundIndex]);			
 			g.fillRect(0, 0, width, height);
             owner.font = g.getFont();
 	        owner.date = new Date();
@@ -456,10 +456,10 @@ public class PocketWeather extends MIDlet implements CommandListener  {
 				owner.switchDisplayable(null,owner.WeatherForm);
 			} else if(c == owner.Face){
 			   System.out.println("Face clicked");
-		       if(owner.vin < 9){
-			     owner.vin++;
+		       if(owner.backgroundIndex < 9){
+			     owner.backgroundIndex++;
 		       }else{
-                 owner.vin = 0;
+                 owner.backgroundIndex = 0;
 		        }
 			  owner.canvas.repaint();
            }
@@ -762,21 +762,21 @@ public class PocketWeather extends MIDlet implements CommandListener  {
 		Try = new Command("Back",Command.OK,0);
 		Result = new Vector();
         weatherIconUrl="";
-        vin = 0;
+        backgroundIndex = 0;
 		counter = 0;
 		canvas = new TextCanvas(this);
 		canvas1 = new TextCanvas1(this);
-		imageArray = new int[10]; 
-        imageArray[0] = 0xccffff;
-        imageArray[1] = 0x66ff99;
-        imageArray[2] = 0xffcc00;
-        imageArray[3] = 0x49E2B0;
-        imageArray[4] = 0x66FFFF;
-        imageArray[5] = 0xFFFF00;
-        imageArray[6] = 0xE7AEFF;
-        imageArray[7] = 0x00CC66;
-        imageArray[8] = 0xFFFFFF;
-        imageArray[9] = 0xFFFF33;
+		backgroundColors = new int[10]; 
+        backgroundColors[0] = 0xccffff;
+        backgroundColors[1] = 0x66ff99;
+        backgroundColors[2] = 0xffcc00;
+        backgroundColors[3] = 0x49E2B0;
+        backgroundColors[4] = 0x66FFFF;
+        backgroundColors[5] = 0xFFFF00;
+        backgroundColors[6] = 0xE7AEFF;
+        backgroundColors[7] = 0x00CC66;
+        backgroundColors[8] = 0xFFFFFF;
+        backgroundColors[9] = 0xFFFF33;
 	}
 
     protected void startApp() {
